@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's cookie storage.
+package net.minecraft;
+
+public class class_9112
+{
+}
