@@ -3,6 +3,7 @@ package com.brarevia.townlink;
 import com.brarevia.townlink.model.AutoJoinData;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
@@ -70,7 +71,7 @@ public class TownLinkClient implements ClientModInitializer
             // Gson yields null for an empty file, which the tick handler treats as nothing to
             // join.
             autoJoinData = GSON.fromJson(reader, AutoJoinData.class);
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             LOGGER.error("Failed to read config file!", e);
         }
     }
@@ -81,8 +82,8 @@ public class TownLinkClient implements ClientModInitializer
         if(hasConnected)
             return;
         
-        //If no autoJoinData is present, set hasConnected to true and cancel the launch
-        if(autoJoinData == null) {
+        //If no autoJoinData is present or auto_join is off, set hasConnected to true and cancel the launch
+        if(autoJoinData == null || !autoJoinData.getAutoJoin()) {
             // Latching here stops the null check from repeating on every later tick.
             hasConnected = true;
             return;

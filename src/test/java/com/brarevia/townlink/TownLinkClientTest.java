@@ -2,6 +2,8 @@ package com.brarevia.townlink;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.brarevia.townlink.model.AutoJoinData;
+import com.google.gson.Gson;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -42,7 +44,7 @@ class TownLinkClientTest
 
     private static String config(String address, String packMode)
     {
-        return "{\"server_name\":\"Town\",\"server_address\":\"" + address + "\",\"server_pack_mode\":\"" + packMode + "\"}";
+        return new Gson().toJson(new AutoJoinData("Town", address, packMode, true));
     }
 
     private static class_641 servers()
@@ -79,7 +81,7 @@ class TownLinkClientTest
     @Test
     void aNewEntryIsSavedWithTheConfigsNameAndPackPolicy() throws Exception
     {
-        for(String[] mode : new String[][] {{"enabled", "field_3768"}, {"prompt", "field_3767"}, {"other", "field_3764"}}) {
+        for(String[] mode : new String[][] {{"enabled", "field_3768"}, {"prompt", "field_3767"}, {null, "field_3764"}}) {
             clean();
             start(config("localhost", mode[0]));
             tick(41);
@@ -105,9 +107,12 @@ class TownLinkClientTest
     }
 
     @Test
-    void anEmptyConfigJoinsNothing() throws Exception
+    void anEmptyOrMalformedConfigOrAutoJoinOffJoinsNothing() throws Exception
     {
-        start("");
-        assertNull(tick(100));
+        for(String config : new String[] {"", "{", "{\"server_address\":\"localhost\",\"auto_join\":false}"}) {
+            clean();
+            start(config);
+            assertNull(tick(100));
+        }
     }
 }

@@ -13,9 +13,6 @@ public class AutoJoinData
     private String server_name;
     private String server_address;
     private String server_pack_mode;
-    /**
-     * Read by nothing shown here; joining happens whenever the config loads.
-     */
     private boolean auto_join;
     
     public AutoJoinData(String server_name, String server_address, String server_pack_mode, boolean auto_join)
@@ -39,11 +36,10 @@ public class AutoJoinData
     @Environment(EnvType.CLIENT)
     public class_642.class_643 getPackStatus()
     {
-        // A null pack mode throws NullPointerException here instead of taking the default branch.
-        return switch (server_pack_mode) {
+        return switch (String.valueOf(server_pack_mode)) {
             case "enabled" -> class_642.class_643.field_3768;
             case "prompt" -> class_642.class_643.field_3767;
-            // Any value other than "enabled" or "prompt" maps to this constant.
+            // Any value other than "enabled" or "prompt", or none, maps to this constant.
             default -> class_642.class_643.field_3764;
         };
     }
