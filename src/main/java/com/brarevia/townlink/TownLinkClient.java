@@ -84,7 +84,7 @@ public class TownLinkClient implements ClientModInitializer
         
         //If no autoJoinData is present or auto_join is off, set hasConnected to true and cancel the launch
         if(autoJoinData == null || !autoJoinData.getAutoJoin()) {
-            // Latching here stops the null check from repeating on every later tick.
+            // Latching here stops this check from repeating on every later tick.
             hasConnected = true;
             return;
         }
